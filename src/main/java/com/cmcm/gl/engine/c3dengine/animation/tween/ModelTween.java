@@ -114,8 +114,8 @@ public class ModelTween extends Tween {
                 target.setTweenChild(null);
                 config.finish();
 
-                if(config.getEndAction() != null) {
-                    config.getEndAction().run();
+                if(endAction != null) {
+                    endAction.run();
                 }
                 target.invalidate();
             } else {

@@ -120,8 +120,8 @@ public class SpriteTween extends Tween {
                 target.setTweenChild(null);
                 config.finish();
 
-                if(config.getEndAction() != null) {
-                    config.getEndAction().run();
+                if(endAction != null) {
+                    endAction.run();
                 }
             } else {
                 float time = (float)elapsed / (float)duration;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.cmcm.gl.engine.c3dengine.animation.Interpolator;
 import com.cmcm.gl.engine.c3dengine.animation.TweenConfig;
 import com.cmcm.gl.engine.c3dengine.animation.TweenManager;
-import com.cmcm.gl.engine.c3dengine.animation.overlay.Overlay;
+import com.cmcm.gl.engine.c3dengine.animation.target.Overlay;
 
 public class TimedTween extends Tween {
 
@@ -71,8 +71,8 @@ public class TimedTween extends Tween {
                 target.setTweenChild(null);
                 config.finish();
 
-                if(config.getEndAction() != null) {
-                    config.getEndAction().run();
+                if(endAction != null) {
+                    endAction.run();
                 }
             } else {
                 float time = (float)elapsed / (float)duration;
