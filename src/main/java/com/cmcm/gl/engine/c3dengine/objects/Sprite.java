@@ -325,8 +325,8 @@ public class Sprite
 		this.topLeft.z = 0;
 	}
 
-	public void setAlpha( final float pPercentage ) {
-		this.alpha = pPercentage;
+	public void setAlpha( final float pAlpha ) {
+		this.alpha = pAlpha;
 		markColorDirty();
 	}
 
