@@ -28,8 +28,8 @@ public class ParticleEmitter extends Object3dContainer {
 		this.velocityY.setBase( pVelocityY );
 	}
 
-	public void setVelocityY( final boolean pVelocityY ) {
-		this.velocityY.setSymmetric( pVelocityY );
+	public void setVelocityY( final boolean pSymmetric ) {
+		this.velocityY.setSymmetric( pSymmetric );
 	}
 
 	public void setVelocityYSpread( final float pVelocityYSpread ) {
@@ -56,8 +56,8 @@ public class ParticleEmitter extends Object3dContainer {
 		this.velocityX.setBase( pVelocityX );
 	}
 
-	public void setVelocityX( final boolean pVelocityX ) {
-		this.velocityX.setSymmetric( pVelocityX );
+	public void setVelocityX( final boolean pSymmetric ) {
+		this.velocityX.setSymmetric( pSymmetric );
 	}
 
 	public void setMaxParticles( final int pMaxParticles ) {
@@ -74,7 +74,7 @@ public class ParticleEmitter extends Object3dContainer {
 		this.velocityZ.setBase( pVelocityZ );
 	}
 
-	public void setVelocityZ( final boolean pVelocityZ ) {
-		this.velocityZ.setSymmetric( pVelocityZ );
+	public void setVelocityZ( final boolean pSymmetric ) {
+		this.velocityZ.setSymmetric( pSymmetric );
 	}
 }
