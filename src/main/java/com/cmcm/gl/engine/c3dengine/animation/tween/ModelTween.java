@@ -46,18 +46,18 @@ public class ModelTween extends Tween {
         captureStartValues();
     }
 
-    private void applyProgress(float time) {
-        if (config.animatePositionX) target.position.x = posXStart + (config.endPositionX - posXStart) * time;
-        if (config.animatePositionY) target.position.y = posYStart + (config.endPositionY - posYStart) * time;
-        if (config.animatePositionZ) target.position.z = posZStart + (config.endPositionZ - posZStart) * time;
+    private void applyProgress(float progress) {
+        if (config.animatePositionX) target.position.x = posXStart + (config.endPositionX - posXStart) * progress;
+        if (config.animatePositionY) target.position.y = posYStart + (config.endPositionY - posYStart) * progress;
+        if (config.animatePositionZ) target.position.z = posZStart + (config.endPositionZ - posZStart) * progress;
 
-        if (config.animateRotationX) target.rotation.x = rotXStart + (config.endRotationX - rotXStart) * time;
-        if (config.animateRotationY) target.rotation.y = rotYStart + (config.endRotationY - rotYStart) * time;
-        if (config.animateRotationZ) target.rotation.z = rotZStart + (config.endRotationZ - rotZStart) * time;
+        if (config.animateRotationX) target.rotation.x = rotXStart + (config.endRotationX - rotXStart) * progress;
+        if (config.animateRotationY) target.rotation.y = rotYStart + (config.endRotationY - rotYStart) * progress;
+        if (config.animateRotationZ) target.rotation.z = rotZStart + (config.endRotationZ - rotZStart) * progress;
 
-        if (config.animateScaleX) target.scale.x = scaleXStart + (config.endScaleX - scaleXStart) * time;
-        if (config.animateScaleY) target.scale.y = scaleYStart + (config.endScaleY - scaleYStart) * time;
-        if (config.animateScaleZ) target.scale.z = scaleZStart + (config.endScaleZ - scaleZStart) * time;
+        if (config.animateScaleX) target.scale.x = scaleXStart + (config.endScaleX - scaleXStart) * progress;
+        if (config.animateScaleY) target.scale.y = scaleYStart + (config.endScaleY - scaleYStart) * progress;
+        if (config.animateScaleZ) target.scale.z = scaleZStart + (config.endScaleZ - scaleZStart) * progress;
     }
 
     public void captureStartValues() {

@@ -48,20 +48,20 @@ public class SpriteTween extends Tween {
         captureStartValues();
     }
 
-    private void applyProgress(float time) {
-        if (config.animatePositionX) target.setPositionX(posXStart + (config.endPositionX - posXStart) * time);
-        if (config.animatePositionY) target.setPositionY(posYStart + (config.endPositionY - posYStart) * time);
-        if (config.animatePositionZ) target.setPositionZ(posZStart + (config.endPositionZ - posZStart) * time);
+    private void applyProgress(float progress) {
+        if (config.animatePositionX) target.setPositionX(posXStart + (config.endPositionX - posXStart) * progress);
+        if (config.animatePositionY) target.setPositionY(posYStart + (config.endPositionY - posYStart) * progress);
+        if (config.animatePositionZ) target.setPositionZ(posZStart + (config.endPositionZ - posZStart) * progress);
 
-        if (config.animateRotationX) target.setRotationX(rotXStart + (config.endRotationX - rotXStart) * time);
-        if (config.animateRotationY) target.setRotationY(rotYStart + (config.endRotationY - rotYStart) * time);
-        if (config.animateRotationZ) target.setRotationZ(rotZStart + (config.endRotationZ - rotZStart) * time);
+        if (config.animateRotationX) target.setRotationX(rotXStart + (config.endRotationX - rotXStart) * progress);
+        if (config.animateRotationY) target.setRotationY(rotYStart + (config.endRotationY - rotYStart) * progress);
+        if (config.animateRotationZ) target.setRotationZ(rotZStart + (config.endRotationZ - rotZStart) * progress);
 
-        if (config.animateScaleX) target.setScaleX(scaleXStart + (config.endScaleX - scaleXStart) * time);
-        if (config.animateScaleY) target.setScaleY(scaleYStart + (config.endScaleY - scaleYStart) * time);
-        if (config.animateScaleZ) target.setScaleZ(scaleZStart + (config.endScaleZ - scaleZStart) * time);
+        if (config.animateScaleX) target.setScaleX(scaleXStart + (config.endScaleX - scaleXStart) * progress);
+        if (config.animateScaleY) target.setScaleY(scaleYStart + (config.endScaleY - scaleYStart) * progress);
+        if (config.animateScaleZ) target.setScaleZ(scaleZStart + (config.endScaleZ - scaleZStart) * progress);
 
-        if (config.animateAlpha) target.setAlpha(alphaStart + (config.endAlpha - alphaStart) * time);
+        if (config.animateAlpha) target.setAlpha(alphaStart + (config.endAlpha - alphaStart) * progress);
     }
 
     public void captureStartValues() {
